@@ -1,0 +1,16 @@
+package org.codehaus.mojo.versions.report;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * Used to display the information on the maven project's parent update
+ */
+public class DisplayParentUpdateReport {
+    /**
+     * The update itself.
+     */
+    @Getter
+    @Setter
+    private ArtifactUpdate update;
+}
