@@ -2,6 +2,7 @@ package org.codehaus.mojo.versions.report;
 
 import lombok.Getter;
 import lombok.Setter;
+import org.codehaus.mojo.versions.reporting.model.DependencyInfo;
 
 /**
  * Used to display the information on the maven project's parent update
@@ -12,5 +13,5 @@ public class DisplayParentUpdateReport {
      */
     @Getter
     @Setter
-    private ArtifactUpdate update;
+    private DependencyInfo update;
 }

@@ -11,6 +11,8 @@ import javax.xml.stream.XMLOutputFactory;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamWriter;
 
+import javanet.staxutils.IndentingXMLStreamWriter;
+
 import org.codehaus.mojo.versions.reporting.model.DependencyInfo;
 import org.codehaus.mojo.versions.reporting.model.DependencyReportSummary;
 import org.codehaus.mojo.versions.reporting.model.DependencyUpdatesReport;
@@ -95,6 +97,8 @@ public class DependencyUpdatesReportStaxWriter
         serializer.writeStartDocument(dependencyUpdatesReport.getModelEncoding(), "1.0");
         writeDependencyUpdatesReport(dependencyUpdatesReport, "DependencyUpdatesReport", serializer);
         serializer.writeEndDocument();
+        // Hands on what the serializer still buffers; the stream stays open for the caller.
+        serializer.flush();
     }
     
     /**

@@ -11,6 +11,8 @@ import javax.xml.stream.XMLOutputFactory;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamWriter;
 
+import javanet.staxutils.IndentingXMLStreamWriter;
+
 import org.codehaus.mojo.versions.reporting.model.PluginInfo;
 import org.codehaus.mojo.versions.reporting.model.PluginReportSummary;
 import org.codehaus.mojo.versions.reporting.model.PluginUpdatesReport;
@@ -90,6 +92,8 @@ public class PluginUpdatesReportStaxWriter
         serializer.writeStartDocument(pluginUpdatesReport.getModelEncoding(), "1.0");
         writePluginUpdatesReport(pluginUpdatesReport, "PluginUpdatesReport", serializer);
         serializer.writeEndDocument();
+        // Hands on what the serializer still buffers; the stream stays open for the caller.
+        serializer.flush();
     }
     
     /**

@@ -11,6 +11,8 @@ import javax.xml.stream.XMLOutputFactory;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamWriter;
 
+import javanet.staxutils.IndentingXMLStreamWriter;
+
 import org.codehaus.mojo.versions.reporting.model.PropertyAssociation;
 import org.codehaus.mojo.versions.reporting.model.PropertyInfo;
 import org.codehaus.mojo.versions.reporting.model.PropertyReportSummary;
@@ -99,6 +101,8 @@ public class PropertyUpdatesReportStaxWriter
         serializer.writeStartDocument( propertyUpdatesReport.getModelEncoding(), "1.0" );
         writePropertyUpdatesReport( propertyUpdatesReport, "PropertyUpdatesReport", serializer );
         serializer.writeEndDocument();
+        // Hands on what the serializer still buffers; the stream stays open for the caller.
+        serializer.flush();
     }
 
     private void writePropertyAssociation( PropertyAssociation propertyAssociation, String tagName,
