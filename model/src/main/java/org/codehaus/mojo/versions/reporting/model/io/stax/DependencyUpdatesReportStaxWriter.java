@@ -162,12 +162,10 @@ public class DependencyUpdatesReportStaxWriter
             if (dependencyInfo.getAny() != null && dependencyInfo.getAny().size() > 0 )
             {
                 serializer.writeStartElement("any");
-                Iterator iter = dependencyInfo.getAny().iterator();
+                Iterator<String> iter = dependencyInfo.getAny().iterator();
                 while (iter.hasNext())
                 {
-                    // The cast fails with ClassCastException if the list holds anything other than
-                    // String.
-                    String any = (String) iter.next();
+                    String any = iter.next();
                     serializer.writeStartElement("any");
                     serializer.writeCharacters(any);
                     serializer.writeEndElement();
@@ -179,10 +177,10 @@ public class DependencyUpdatesReportStaxWriter
             if (dependencyInfo.getIncrementals() != null && dependencyInfo.getIncrementals().size() > 0 )
             {
                 serializer.writeStartElement("incrementals");
-                Iterator iter = dependencyInfo.getIncrementals().iterator();
+                Iterator<String> iter = dependencyInfo.getIncrementals().iterator();
                 while (iter.hasNext())
                 {
-                    String incremental = (String) iter.next();
+                    String incremental = iter.next();
                     serializer.writeStartElement("incremental");
                     serializer.writeCharacters(incremental);
                     serializer.writeEndElement();
@@ -192,10 +190,10 @@ public class DependencyUpdatesReportStaxWriter
             if (dependencyInfo.getMinors() != null && dependencyInfo.getMinors().size() > 0 )
             {
                 serializer.writeStartElement("minors");
-                Iterator iter = dependencyInfo.getMinors().iterator();
+                Iterator<String> iter = dependencyInfo.getMinors().iterator();
                 while (iter.hasNext())
                 {
-                    String minor = (String) iter.next();
+                    String minor = iter.next();
                     serializer.writeStartElement("minor");
                     serializer.writeCharacters(minor);
                     serializer.writeEndElement();
@@ -205,10 +203,10 @@ public class DependencyUpdatesReportStaxWriter
             if (dependencyInfo.getMajors() != null && dependencyInfo.getMajors().size() > 0 )
             {
                 serializer.writeStartElement("majors");
-                Iterator iter = dependencyInfo.getMajors().iterator();
+                Iterator<String> iter = dependencyInfo.getMajors().iterator();
                 while (iter.hasNext())
                 {
-                    String major = (String) iter.next();
+                    String major = iter.next();
                     serializer.writeStartElement("major");
                     serializer.writeCharacters(major);
                     serializer.writeEndElement();
@@ -305,10 +303,10 @@ public class DependencyUpdatesReportStaxWriter
             if (dependencyUpdatesReport.getDependencyManagements() != null && dependencyUpdatesReport.getDependencyManagements().size() > 0 )
             {
                 serializer.writeStartElement("dependencyManagements");
-                Iterator iter = dependencyUpdatesReport.getDependencyManagements().iterator();
+                Iterator<DependencyInfo> iter = dependencyUpdatesReport.getDependencyManagements().iterator();
                 while (iter.hasNext())
                 {
-                    DependencyInfo dependency = (DependencyInfo) iter.next();
+                    DependencyInfo dependency = iter.next();
                     writeDependencyInfo(dependency, "dependencyManagement", serializer);
                 }
                 serializer.writeEndElement();
@@ -316,10 +314,10 @@ public class DependencyUpdatesReportStaxWriter
             if (dependencyUpdatesReport.getDependencies() != null && dependencyUpdatesReport.getDependencies().size() > 0 )
             {
                 serializer.writeStartElement("dependencies");
-                Iterator iter = dependencyUpdatesReport.getDependencies().iterator();
+                Iterator<DependencyInfo> iter = dependencyUpdatesReport.getDependencies().iterator();
                 while (iter.hasNext())
                 {
-                    DependencyInfo dependency = (DependencyInfo) iter.next();
+                    DependencyInfo dependency = iter.next();
                     writeDependencyInfo(dependency, "dependency", serializer);
                 }
                 serializer.writeEndElement();

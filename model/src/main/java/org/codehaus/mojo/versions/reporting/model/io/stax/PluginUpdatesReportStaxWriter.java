@@ -151,14 +151,13 @@ public class PluginUpdatesReportStaxWriter
                 serializer.writeEndElement();
             }
             // An empty list writes the same output as a null one, which is no wrapper at all.
-            // Entries are cast to String, and a value of any other type throws.
             if (pluginInfo.getAny() != null && pluginInfo.getAny().size() > 0 )
             {
                 serializer.writeStartElement("any");
-                Iterator iter = pluginInfo.getAny().iterator();
+                Iterator<String> iter = pluginInfo.getAny().iterator();
                 while (iter.hasNext())
                 {
-                    String any = (String) iter.next();
+                    String any = iter.next();
                     serializer.writeStartElement("any");
                     serializer.writeCharacters(any);
                     serializer.writeEndElement();
@@ -170,10 +169,10 @@ public class PluginUpdatesReportStaxWriter
             if (pluginInfo.getIncrementals() != null && pluginInfo.getIncrementals().size() > 0 )
             {
                 serializer.writeStartElement("incrementals");
-                Iterator iter = pluginInfo.getIncrementals().iterator();
+                Iterator<String> iter = pluginInfo.getIncrementals().iterator();
                 while (iter.hasNext())
                 {
-                    String incremental = (String) iter.next();
+                    String incremental = iter.next();
                     serializer.writeStartElement("incremental");
                     serializer.writeCharacters(incremental);
                     serializer.writeEndElement();
@@ -183,10 +182,10 @@ public class PluginUpdatesReportStaxWriter
             if (pluginInfo.getMinors() != null && pluginInfo.getMinors().size() > 0 )
             {
                 serializer.writeStartElement("minors");
-                Iterator iter = pluginInfo.getMinors().iterator();
+                Iterator<String> iter = pluginInfo.getMinors().iterator();
                 while (iter.hasNext())
                 {
-                    String minor = (String) iter.next();
+                    String minor = iter.next();
                     serializer.writeStartElement("minor");
                     serializer.writeCharacters(minor);
                     serializer.writeEndElement();
@@ -196,10 +195,10 @@ public class PluginUpdatesReportStaxWriter
             if (pluginInfo.getMajors() != null && pluginInfo.getMajors().size() > 0 )
             {
                 serializer.writeStartElement("majors");
-                Iterator iter = pluginInfo.getMajors().iterator();
+                Iterator<String> iter = pluginInfo.getMajors().iterator();
                 while (iter.hasNext())
                 {
-                    String major = (String) iter.next();
+                    String major = iter.next();
                     serializer.writeStartElement("major");
                     serializer.writeCharacters(major);
                     serializer.writeEndElement();
@@ -298,10 +297,10 @@ public class PluginUpdatesReportStaxWriter
             if (pluginUpdatesReport.getPluginManagements() != null && pluginUpdatesReport.getPluginManagements().size() > 0 )
             {
                 serializer.writeStartElement("pluginManagements");
-                Iterator iter = pluginUpdatesReport.getPluginManagements().iterator();
+                Iterator<PluginInfo> iter = pluginUpdatesReport.getPluginManagements().iterator();
                 while (iter.hasNext())
                 {
-                    PluginInfo plugin = (PluginInfo) iter.next();
+                    PluginInfo plugin = iter.next();
                     writePluginInfo(plugin, "pluginManagement", serializer);
                 }
                 serializer.writeEndElement();
@@ -309,10 +308,10 @@ public class PluginUpdatesReportStaxWriter
             if (pluginUpdatesReport.getPlugins() != null && pluginUpdatesReport.getPlugins().size() > 0 )
             {
                 serializer.writeStartElement("plugins");
-                Iterator iter = pluginUpdatesReport.getPlugins().iterator();
+                Iterator<PluginInfo> iter = pluginUpdatesReport.getPlugins().iterator();
                 while (iter.hasNext())
                 {
-                    PluginInfo plugin = (PluginInfo) iter.next();
+                    PluginInfo plugin = iter.next();
                     writePluginInfo(plugin, "plugin", serializer);
                 }
                 serializer.writeEndElement();

@@ -153,12 +153,12 @@ public class PropertyUpdatesReportStaxWriter
             {
                 serializer.writeStartElement( "propertyAssociations" );
 
-                Iterator iter = propertyInfo.getPropertyAssociations().iterator();
+                Iterator<PropertyAssociation> iter = propertyInfo.getPropertyAssociations().iterator();
                 while ( iter.hasNext() )
                 {
                     // A null entry in the list is skipped by writePropertyAssociation and produces
                     // no element.
-                    PropertyAssociation association = (PropertyAssociation) iter.next();
+                    PropertyAssociation association = iter.next();
 
                     writePropertyAssociation( association, "propertyAssociation", serializer );
                 }
@@ -185,10 +185,10 @@ public class PropertyUpdatesReportStaxWriter
             {
                 serializer.writeStartElement( "any" );
 
-                Iterator iter = propertyInfo.getAny().iterator();
+                Iterator<String> iter = propertyInfo.getAny().iterator();
                 while ( iter.hasNext() )
                 {
-                    String any = (String) iter.next();
+                    String any = iter.next();
                     serializer.writeStartElement( "any" );
                     serializer.writeCharacters( any );
                     serializer.writeEndElement();
@@ -201,10 +201,10 @@ public class PropertyUpdatesReportStaxWriter
             {
                 serializer.writeStartElement( "incrementals" );
 
-                Iterator iter = propertyInfo.getIncrementals().iterator();
+                Iterator<String> iter = propertyInfo.getIncrementals().iterator();
                 while ( iter.hasNext() )
                 {
-                    String incremental = (String) iter.next();
+                    String incremental = iter.next();
                     serializer.writeStartElement( "incremental" );
                     serializer.writeCharacters( incremental );
                     serializer.writeEndElement();
@@ -217,10 +217,10 @@ public class PropertyUpdatesReportStaxWriter
             {
                 serializer.writeStartElement( "minors" );
 
-                Iterator iter = propertyInfo.getMinors().iterator();
+                Iterator<String> iter = propertyInfo.getMinors().iterator();
                 while ( iter.hasNext() )
                 {
-                    String minor = (String) iter.next();
+                    String minor = iter.next();
                     serializer.writeStartElement( "minor" );
                     serializer.writeCharacters( minor );
                     serializer.writeEndElement();
@@ -233,10 +233,10 @@ public class PropertyUpdatesReportStaxWriter
             {
                 serializer.writeStartElement( "majors" );
 
-                Iterator iter = propertyInfo.getMajors().iterator();
+                Iterator<String> iter = propertyInfo.getMajors().iterator();
                 while ( iter.hasNext() )
                 {
-                    String major = (String) iter.next();
+                    String major = iter.next();
                     serializer.writeStartElement( "major" );
                     serializer.writeCharacters( major );
                     serializer.writeEndElement();
@@ -335,12 +335,12 @@ public class PropertyUpdatesReportStaxWriter
             {
                 serializer.writeStartElement( "properties" );
 
-                Iterator iter = propertyUpdatesReport.getProperties().iterator();
+                Iterator<PropertyInfo> iter = propertyUpdatesReport.getProperties().iterator();
                 while ( iter.hasNext() )
                 {
                     // Null entries are skipped inside writePropertyInfo, so the list can hold
                     // nulls without breaking the output.
-                    PropertyInfo info = (PropertyInfo) iter.next();
+                    PropertyInfo info = iter.next();
                     writePropertyInfo( info, "property", serializer );
                 }
 
