@@ -33,9 +33,9 @@ public class PluginUpdatesReport implements Serializable
         getPlugins().add( pluginInfo );
     }
     
-    public void addPluginManagement( PluginInfo pluginmanagementInfo )
+    public void addPluginManagement( PluginInfo pluginManagementInfo )
     {
-        getPluginManagements().add( pluginmanagementInfo );
+        getPluginManagements().add( pluginManagementInfo );
     }
 
     public String getModelEncoding()

@@ -39,14 +39,14 @@ public class DependencyUpdatesReportStaxWriter
         // A new factory is obtained on every call, so the properties set below apply to this one
         // write only and are never shared between calls.
         XMLOutputFactory factory = XMLOutputFactory.newInstance();
-        boolean makeWindowsLineEndings = false;
+        boolean supportWindowsLineEndings = false;
         // These properties exist only on Woodstox-style writers, so each is checked first; on a
         // factory that lacks them setProperty would throw IllegalArgumentException.
         if (factory.isPropertySupported("com.ctc.wstx.outputEscapeCr")) {
         	factory.setProperty("com.ctc.wstx.outputEscapeCr", Boolean.FALSE);
         	// The flag is set only when the carriage-return property was accepted, so the
         	// line-separator override below runs only on such a writer.
-        	makeWindowsLineEndings = true;
+        	supportWindowsLineEndings = true;
         }
         if (factory.isPropertySupported("org.codehaus.stax2.automaticEmptyElements"))
         {
@@ -56,7 +56,7 @@ public class DependencyUpdatesReportStaxWriter
         }
         
         IndentingXMLStreamWriter serializer = new IndentingXMLStreamWriter(factory.createXMLStreamWriter(writer));
-        if (makeWindowsLineEndings) {
+        if (supportWindowsLineEndings) {
         	// Indentation newlines then follow the line separator reported by the indenting writer
         	// rather than a fixed one.
         	serializer.setNewLine(serializer.getLineSeparator());
@@ -79,10 +79,10 @@ public class DependencyUpdatesReportStaxWriter
      */
     public void write(OutputStream stream, DependencyUpdatesReport dependencyUpdatesReport) throws IOException, XMLStreamException {
         XMLOutputFactory factory = XMLOutputFactory.newInstance();
-        boolean makeWindowsLineEndings = false;
+        boolean supportWindowsLineEndings = false;
         if (factory.isPropertySupported("com.ctc.wstx.outputEscapeCr")) {
         	factory.setProperty("com.ctc.wstx.outputEscapeCr", Boolean.FALSE);
-        	makeWindowsLineEndings = true;
+        	supportWindowsLineEndings = true;
         }
         if (factory.isPropertySupported("org.codehaus.stax2.automaticEmptyElements"))
         {
@@ -91,7 +91,7 @@ public class DependencyUpdatesReportStaxWriter
         // Unlike the Writer overload, the stream writer encodes with getModelEncoding, so the
         // bytes match the encoding named in the declaration below.
         IndentingXMLStreamWriter serializer = new IndentingXMLStreamWriter(factory.createXMLStreamWriter(stream, dependencyUpdatesReport.getModelEncoding()));
-        if (makeWindowsLineEndings) {
+        if (supportWindowsLineEndings) {
         	serializer.setNewLine(serializer.getLineSeparator());
         }
         serializer.writeStartDocument(dependencyUpdatesReport.getModelEncoding(), "1.0");

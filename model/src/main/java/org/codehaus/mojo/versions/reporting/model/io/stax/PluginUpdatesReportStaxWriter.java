@@ -38,12 +38,12 @@ public class PluginUpdatesReportStaxWriter
         // A new factory is obtained on every call, so the properties set on it cannot carry over
         // into another write.
         XMLOutputFactory factory = XMLOutputFactory.newInstance();
-        boolean makeWindowsLineEndings = false;
+        boolean supportWindowsLineEndings = false;
         // These are Woodstox-specific properties, so each one is probed before it is set; an
         // unsupported property would make setProperty throw.
         if (factory.isPropertySupported("com.ctc.wstx.outputEscapeCr")) {
         	factory.setProperty("com.ctc.wstx.outputEscapeCr", Boolean.FALSE);
-        	makeWindowsLineEndings = true;
+        	supportWindowsLineEndings = true;
         }
         if (factory.isPropertySupported("org.codehaus.stax2.automaticEmptyElements"))
         {
@@ -53,7 +53,7 @@ public class PluginUpdatesReportStaxWriter
         }
         
         IndentingXMLStreamWriter serializer = new IndentingXMLStreamWriter(factory.createXMLStreamWriter(writer));
-        if (makeWindowsLineEndings) {
+        if (supportWindowsLineEndings) {
         	// The newlines used for indentation follow the indenting writer's line separator, and
         	// this happens only when the carriage-return property was accepted.
         	serializer.setNewLine(serializer.getLineSeparator());
@@ -74,10 +74,10 @@ public class PluginUpdatesReportStaxWriter
      */
     public void write(OutputStream stream, PluginUpdatesReport pluginUpdatesReport) throws IOException, XMLStreamException {
         XMLOutputFactory factory = XMLOutputFactory.newInstance();
-        boolean makeWindowsLineEndings = false;
+        boolean supportWindowsLineEndings = false;
         if (factory.isPropertySupported("com.ctc.wstx.outputEscapeCr")) {
         	factory.setProperty("com.ctc.wstx.outputEscapeCr", Boolean.FALSE);
-        	makeWindowsLineEndings = true;
+        	supportWindowsLineEndings = true;
         }
         if (factory.isPropertySupported("org.codehaus.stax2.automaticEmptyElements"))
         {
@@ -86,7 +86,7 @@ public class PluginUpdatesReportStaxWriter
         // The stream is encoded with the model encoding, so the bytes agree with the declaration
         // written below.
         IndentingXMLStreamWriter serializer = new IndentingXMLStreamWriter(factory.createXMLStreamWriter(stream, pluginUpdatesReport.getModelEncoding()));
-        if (makeWindowsLineEndings) {
+        if (supportWindowsLineEndings) {
         	serializer.setNewLine(serializer.getLineSeparator());
         }
         serializer.writeStartDocument(pluginUpdatesReport.getModelEncoding(), "1.0");
